@@ -97,14 +97,18 @@ public abstract class FlurryAnalyticsFunction implements FREFunction
 			else if (aObj instanceof FREBitmapData)
 			{
 				FREBitmapData bitmap = (FREBitmapData)aObj;
+				bitmap.acquire();
 				tString.append(bitmap.getWidth());
 				tString.append('x');
 				tString.append(bitmap.getHeight());
+				bitmap.release();
 			}
 			else if (aObj instanceof FREByteArray)
 			{
 				FREByteArray bytes = (FREByteArray)aObj;
+				bytes.acquire();
 				tString.append(bytes.getLength());
+				bytes.release();
 				tString.append(" byte(s)");
 			}
 			else
