@@ -50,9 +50,9 @@ public class FlurryAnalyticsContext extends FREContext
 		}});
 		
 		mFunctions.put("SetSessionContinueSeconds", new FlurryAnalyticsFunction("SetSessionContinueSeconds") { @Override protected FREObject Call(FREContext aContext, FREObject[] aArgs) throws Exception {
-			// The caller gives seconds and FlurryAgent takes milliseconds. Widening to long before
-			// multiplying keeps large values from overflowing int; for example, 30 becomes 30000.
-			FlurryAgent.setContinueSessionMillis((long)aArgs[0].getAsInt() * 1000L);
+			// The caller gives seconds and FlurryAgent takes milliseconds. The long factor makes the
+			// product long, so large values don't overflow int; for example, 30 becomes 30000.
+			FlurryAgent.setContinueSessionMillis(aArgs[0].getAsInt() * 1000L);
 			return null;
 		}});
 		
@@ -128,7 +128,7 @@ public class FlurryAnalyticsContext extends FREContext
 					FREArray tParametersArray = (FREArray)aArgs[1];
 					// An odd length rounds down, so a trailing key without a value is dropped; for
 					// example, 5 entries give 2 pairs.
-					long tParametersCount = ((FREArray)aArgs[1]).getLength() / 2;
+					long tParametersCount = tParametersArray.getLength() / 2;
 					tParameters = new HashMap<String, String>();
 					for (long i=0; i<tParametersCount; i++)
 					{
