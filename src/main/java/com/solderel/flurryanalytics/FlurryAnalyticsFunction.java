@@ -25,13 +25,13 @@ public abstract class FlurryAnalyticsFunction implements FREFunction
 
 	// Members
 
-	private String mSubClass;
+	private String mFunctionName;
 
 	// Functions
 
-	public FlurryAnalyticsFunction(String aSubClass)
+	public FlurryAnalyticsFunction(String aFunctionName)
 	{
-		mSubClass = aSubClass;
+		mFunctionName = aFunctionName;
 	}
 
 	// Call
@@ -39,13 +39,13 @@ public abstract class FlurryAnalyticsFunction implements FREFunction
 	@Override
 	public final FREObject call(FREContext aContext, FREObject[] aArgs)
 	{
-		Log.d(TAG, mSubClass + "::call(" + aContext + ", " + DebugArgs(aArgs) + ")");
+		Log.d(TAG, mFunctionName + "::call(" + aContext + ", " + DebugArgs(aArgs) + ")");
 
 		FREObject tResult = null;
 
 		// Catching Throwable also stops Errors, not just Exceptions.
 		try { tResult = Call(aContext, aArgs); }
-		catch (Throwable t) { StringWriter sw = new StringWriter(); t.printStackTrace(new PrintWriter(sw)); Log.e(TAG, mSubClass + " exception thrown : " + sw); } // Any failure is logged and null is returned
+		catch (Throwable t) { StringWriter sw = new StringWriter(); t.printStackTrace(new PrintWriter(sw)); Log.e(TAG, mFunctionName + " exception thrown : " + sw); } // Any failure is logged and null is returned
 
 		return tResult;
 	}
@@ -129,7 +129,7 @@ public abstract class FlurryAnalyticsFunction implements FREFunction
 				}
 			}
 		}
-		catch (Exception e) { StringWriter sw = new StringWriter(); e.printStackTrace(new PrintWriter(sw)); Log.e(TAG, mSubClass + " exception thrown : " + sw); tString.append(e.getClass().getSimpleName()); }
+		catch (Exception e) { StringWriter sw = new StringWriter(); e.printStackTrace(new PrintWriter(sw)); Log.e(TAG, mFunctionName + " exception thrown : " + sw); tString.append(e.getClass().getSimpleName()); }
 		tString.append('}');
 		return tString.toString();
 	}
